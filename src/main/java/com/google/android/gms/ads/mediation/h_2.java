@@ -1,0 +1,16 @@
+package com.google.android.gms.ads.mediation;
+
+import java.util.List;
+
+/**
+ * Public field holder extending f_2, like g_2 but with no double field.
+ */
+public class h_2 extends f_2
+{
+	public String h;
+	 public List<bl.c_2.b_2> i;
+	 public String j;
+	 public bl.c_2.b_2 k;
+	 public String l;
+	 public String m;
+}
