@@ -18,7 +18,7 @@ import com.valteren.wifirotersetting.R;
 public class FirstMenu extends AppCompatActivity
 {
 	 String logTag;
-	 private com.google.android.gms.ads.h_2 adLoader;
+	 private com.google.android.gms.ads.InterstitialAd adLoader;
 	 InterstitialAd interstitialAd;
     private ImageView backButton;
     private ImageView helpButton;
@@ -32,7 +32,7 @@ public class FirstMenu extends AppCompatActivity
      */
     final void requestAd()
     {
-      adLoader.a(new com.google.android.gms.ads.c_2.a_2().a());
+      adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     
@@ -49,17 +49,17 @@ public class FirstMenu extends AppCompatActivity
         
         // The ad unit and listener are set before the first request so that callbacks reach this
         // listener.
-        com.google.android.gms.ads.h_2 loader = new com.google.android.gms.ads.h_2(this);
-        loader.a(getString(R.string.interstitial_full_screen));
-        loader.a(new com.google.android.gms.ads.a_2()
+        com.google.android.gms.ads.InterstitialAd loader = new com.google.android.gms.ads.InterstitialAd(this);
+        loader.setAdUnitId(getString(R.string.interstitial_full_screen));
+        loader.setAdListener(new com.google.android.gms.ads.AdListener()
         {
             public final void a()
             {
             }
             
-            public final void a(int i)
+            public final void onAdFailedToLoad(int i)
             {
-                super.a(i);
+                super.onAdFailedToLoad(i);
                 Log.i(FirstMenu.this.logTag, "error testing" + String.valueOf(i));
             }
             
@@ -178,7 +178,7 @@ public class FirstMenu extends AppCompatActivity
             public void onClick(View view) {
                 // The next screen is started before the ad is shown, so the ad appears over it.
                 startActivity(new Intent(FirstMenu.this,AboutRouterActivity.class));
-                com.google.android.gms.ads.h_2 loader = adLoader;
+                com.google.android.gms.ads.InterstitialAd loader = adLoader;
                 // Checks a.a() first so that a.c() is only called when it reports true.
                 if ((loader != null) && (loader.a.a())) {
                   adLoader.a.c();

@@ -300,7 +300,7 @@ public class BackActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				dialog.cancel();
-				Intent intent = new Intent(BackActivity.this, StartActivity.class);
+				Intent intent = new Intent(BackActivity.this, MainsplshActivity.class);
 				startActivity(intent);
 				finish();
 			}

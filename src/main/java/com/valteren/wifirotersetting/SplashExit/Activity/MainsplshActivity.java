@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Random;
 
 public class MainsplshActivity extends AppCompatActivity {
+    public static ArrayList<appdata.PromotedApp> appList = new ArrayList<>();
     private long lastBackPressTime = 0;
     private int backPressCount = 0;
     LinearLayout bannerLayout;
@@ -55,7 +56,7 @@ public class MainsplshActivity extends AppCompatActivity {
     NativeAd nativeAd;
     RelativeLayout nativeAdView;
     LinearLayout nativeAdContainer;
-    private config.AppConfig adManager;
+    private appdata.Preferences adManager;
     private TextView adAppName, adCallToInstall;
     private ImageView adAppIcon, adBannerImage;
     private RatingBar adRatingBar;
@@ -80,7 +81,7 @@ public class MainsplshActivity extends AppCompatActivity {
         // When there is no exit configuration and the device is offline, back needs two presses
         // within 2000 ms to exit. In every other case it opens BackActivity and finishes this
         // screen.
-        if (TextUtils.isEmpty(config.AppConfig.getValue("exit_json")) && !isOnline()) {
+        if (TextUtils.isEmpty(appdata.Preferences.getString("exit_json")) && !isOnline()) {
 
             if (exitPending) {
                 super.onBackPressed();
@@ -111,7 +112,7 @@ public class MainsplshActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_mainsplash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        adManager = config.AppConfig.getInstance(this);
+        adManager = appdata.Preferences.getInstance(this);
         adContainer = (LinearLayout) findViewById(R.id.llAd);
 
         bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
@@ -232,14 +233,14 @@ public class MainsplshActivity extends AppCompatActivity {
             adAppName = (TextView) findViewById(R.id.ad_appname);
 
             Random r = new Random();
-            // Draws 0, 1 or 2 as the index into StartActivity.appList. The same index is used for
+            // Draws 0, 1 or 2 as the index into appList. The same index is used for
             // the icon, banner, name and click target.
             final int i = r.nextInt(3 - 0) + 0;
 
 
             // With no entries, the promo card is hidden and the static banner is shown in its
             // place.
-            if (StartActivity.appList.isEmpty()) {
+            if (appList.isEmpty()) {
 
                 adContainer.setVisibility(View.GONE);
                 bannerLayout.setVisibility(View.VISIBLE);
@@ -247,9 +248,9 @@ public class MainsplshActivity extends AppCompatActivity {
 
             } else {
 
-                ImageLoader.with(MainsplshActivity.this).asBitmap().load(StartActivity.appList.get(i).iconUrl).apply(new ImageOptions().circleCrop().centerCrop()).into(adAppIcon);
-                ImageLoader.with(MainsplshActivity.this).asBitmap().load(StartActivity.appList.get(i).bannerUrl).into(adBannerImage);
-                adAppName.setText(StartActivity.appList.get(i).appName);
+                ImageLoader.with(MainsplshActivity.this).asBitmap().load(appList.get(i).iconUrl).apply(new ImageOptions().circleCrop().centerCrop()).into(adAppIcon);
+                ImageLoader.with(MainsplshActivity.this).asBitmap().load(appList.get(i).bannerUrl).into(adBannerImage);
+                adAppName.setText(appList.get(i).appName);
                 // The rating is a fixed 4.0 and does not come from the list entry.
                 adRatingBar.setRating(4.0f);
                 adCallToInstall.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +258,7 @@ public class MainsplshActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // i is final and captured here, so the click opens the same entry whose
                         // icon and name are shown.
-                        Uri uris = Uri.parse(StartActivity.appList.get(i).appUrl);
+                        Uri uris = Uri.parse(appList.get(i).appUrl);
                         Intent intents = new Intent(Intent.ACTION_VIEW, uris);
                         try {
                             startActivity(intents);

@@ -4,19 +4,34 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.WindowManager.LayoutParams;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.valteren.wifirotersetting.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import appdata.AppConfig;
+import appdata.PromotedApp;
 
 public class SplashActivity extends AppCompatActivity
 {
 
 
     /**
-     * The splash stays for 5000 ms before moving on to StartActivity.
+     * The splash stays for 5000 ms before moving on to the start screen, MainsplshActivity.
      */
     private static int splashDelayMillis = 5000;
     private InterstitialAd interstitialAd;
@@ -53,11 +68,12 @@ public class SplashActivity extends AppCompatActivity
 
         });
         loadInterstitialAd();
+        loadAppList();
         animationView = findViewById(R.id.av_from_code);
         animationView.setAnimation("anim1.json");
         animationView.a();
         animationView.a.d(-1);
-        // After the delay, StartActivity is started first. The interstitial is shown only if it is
+        // After the delay, the start screen is started first. The interstitial is shown only if it is
         // non-null and its readiness check passes. The splash then finishes, so back never returns
         // to it.
         new Handler().postDelayed(new Runnable()
@@ -65,7 +81,7 @@ public class SplashActivity extends AppCompatActivity
 
             public void run()
             {
-                Intent intent = new Intent(SplashActivity.this, StartActivity.class);
+                Intent intent = new Intent(SplashActivity.this, MainsplshActivity.class);
                 SplashActivity.this.startActivity(intent);
                 if (interstitialAd != null && interstitialAd.a.a()) {
                     interstitialAd.a.c();
@@ -81,5 +97,37 @@ public class SplashActivity extends AppCompatActivity
      */
     final void loadInterstitialAd() {
         interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+    }
+
+    /**
+     * Fills the start screen's promoted apps from the app server while the splash shows; offline or
+     * on an error the list stays empty and the start screen shows its banner.
+     */
+    final void loadAppList() {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET,
+                "http://apps.example/ws/service/app_link/splash_2/" + AppConfig.appCode,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray data = new JSONObject(response).getJSONArray("data");
+                            ArrayList<PromotedApp> apps = new ArrayList<PromotedApp>();
+                            for (int i = 0; i < data.length(); i++) {
+                                JSONObject app = data.getJSONObject(i);
+                                apps.add(new PromotedApp(app.getString("application_name"), app.getString("application_link"),
+                                        "http://apps.example/ws/images/" + app.getString("icon"),
+                                        "http://apps.example/ws/images/" + app.getString("banner")));
+                            }
+                            MainsplshActivity.appList = apps;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.i("SplashActivity", "Error :" + error.toString());
+                    }
+                }));
     }
 }

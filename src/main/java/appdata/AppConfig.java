@@ -1,0 +1,7 @@
+package appdata;
+
+public class AppConfig {
+
+    /** This app's code on the app server. */
+    public static String appCode = "wifirotersetting";
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads listener (an ad service, not rebuilt here); every callback does nothing by default. */
+public abstract class AdListener {
+
+    public void a() {
+    }
+
+    public void b() {
+    }
+
+    /** Called when a shown ad is closed. */
+    public void c() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
