@@ -3,30 +3,51 @@ package appserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app server behind http://apps.example/ws/ (it can't be had here), on port 80
- * of this machine: /ws/service/app_link/<list>/<app code> answers {"data":[...]} with that list
- * of that app in data/apps.json, read on each request, and /ws/images/<name> serves the file
+ * Stand-in for the app server behind https://apps.example/ws/ (it can't be had here), on port 443
+ * of this machine with the key that the build makes in target/appserver.p12:
+ * /ws/service/app_link/<list>/<app code> answers {"data":[...]} with that list of that app in
+ * data/apps.json, read on each request, and /ws/images/<name> serves the file
  * data/images/<name>; anything else is 404. Runs point apps.example here with the JVM hosts file
- * stubs/server/hosts.
+ * stubs/server/hosts, and take that key file as their trust store.
  */
 public class AppServer {
 
     static final File DATA = new File("stubs/server/data");
+    static final char[] KEY_PASSWORD = "appserver".toCharArray();
 
     public static HttpServer start() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(80), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(443), 0);
+        try (FileInputStream keyFile = new FileInputStream("target/appserver.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(keyFile, KEY_PASSWORD);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server.createContext("/ws/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -2,6 +2,7 @@ package com.valteren.wifirotersetting.Activity;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -19,11 +20,7 @@ import com.valteren.wifirotersetting.R;
 
 public class AboutRouterActivity extends AppCompatActivity {
 
-    /**
-     * These views are static, so they outlive the activity and the last created instance
-     * overwrites them.
-     */
-    public static TextView  wifiSpeedView, macAddressView, ipAddressView, wifiNameView, dns1View, dns2View, routerIdView, routerPasswordView, maskView, wifiStatusView;
+    public TextView  wifiSpeedView, macAddressView, ipAddressView, wifiNameView, dns1View, dns2View, routerIdView, routerPasswordView, maskView, wifiStatusView;
     public static String dnsServerAddress;
     CardView cardView, secondCardView;
     ImageView refreshButton, wifiSettingsButton;
@@ -92,9 +89,9 @@ public class AboutRouterActivity extends AppCompatActivity {
     @Override
     public void onResume() {
 
-        // getNetworkInfo(TYPE_WIFI) can return null on devices without Wi-Fi, which would throw
-        // here.
-        if (((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+        // getNetworkInfo(TYPE_WIFI) returns null on devices without Wi-Fi, which shows as disconnected.
+        NetworkInfo wifiNetwork = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiNetwork != null && wifiNetwork.isConnected()) {
             WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 

@@ -118,13 +118,13 @@ public final class ModemAdapter extends ArrayAdapter implements Filterable {
 
 			try{
 				if(cs != null && cs.length() != 0)
-				{	filteredItems = new ArrayList<Modem>();
+				{	ArrayList<Modem> matches = new ArrayList<Modem>();
 					for(Modem item : allItems)
 					{if(item.company.toLowerCase().contains(cs.toString().toLowerCase()) || item.model.toLowerCase().contains(cs.toString().toLowerCase()))
-					{filteredItems.add(item);}
+					{matches.add(item);}
 					}
-					fr.values = filteredItems;
-					fr.count = filteredItems.size();
+					fr.values = matches;
+					fr.count = matches.size();
 					return fr;
 				}
 			}

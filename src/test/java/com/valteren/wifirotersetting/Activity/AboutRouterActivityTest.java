@@ -84,10 +84,14 @@ public class AboutRouterActivityTest {
     }
 
     @Test
-    public void notConnectedShowsDisconnectInRed() {
+    public void notConnectedOrWithoutWifiShowsDisconnectInRed() {
         wifiConnected(false);
         Activity about = Robolectric.setupActivity(AboutRouterActivity.class);
         assertEquals("Disconnect", text(about, R.id.wifistatus));
         assertEquals(about.getColor(R.color.red), ((TextView) about.findViewById(R.id.wifistatus)).getCurrentTextColor());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        assertEquals("a device without Wi-Fi", "Disconnect", text(Robolectric.setupActivity(AboutRouterActivity.class), R.id.wifistatus));
     }
 }

@@ -43,5 +43,9 @@ public class PasswordsTest {
         search.setText("");
         Screens.waitFor(() -> logins.getCount() != 1);
         assertEquals(12, logins.getCount());
+
+        // Filtering, as the filter's own thread does it, changes the shown list only once it is published.
+        ((ModemAdapter.ModemFilter) ((ModemAdapter) logins).getFilter()).performFiltering("wrt54");
+        assertEquals(12, logins.getCount());
     }
 }

@@ -59,7 +59,7 @@ public class BackActivity extends Activity {
 	private boolean retried = false;
 	private boolean dialogShown=false;
 
-	private String baseUrl = "http://apps.example/ws/service/";
+	private String baseUrl = "https://apps.example/ws/service/";
 
 	private boolean isNetworkAvailable() {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService((Context.CONNECTIVITY_SERVICE));
@@ -71,7 +71,9 @@ public class BackActivity extends Activity {
 
 	private void fetchExitApps() {
 
-		requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
 		request = new StringRequest(
 				Request.Method.GET,
 				baseUrl + "app_link/exit_2/" + AppConfig.appCode,
@@ -97,12 +99,16 @@ public class BackActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i(logTag, "Error :" + error.toString());
+				if (!TextUtils.isEmpty(Preferences.getString("exit_json"))) {
+					showCachedApps();
+				}
 			}
 		});
 		requestQueue.add(request);
 	}
 
-	// Uses the cached list while it is younger than six hours or when offline, otherwise reloads it.
+	// Uses the cached list while it is younger than six hours or when offline, otherwise reloads it
+	// and falls back to the cached list when that fails.
 	private void refreshExitApps() {
 
 		Calendar cal = Calendar.getInstance();
@@ -141,7 +147,7 @@ public class BackActivity extends Activity {
 						String photo_name = jsonObject.getString("application_name");
 						String photo_link = jsonObject.getString("application_link");
 						String photo_icon = jsonObject.getString("icon");
-						String photo_id = "http://apps.example/ws/images/" + photo_icon;
+						String photo_id = "https://apps.example/ws/images/" + photo_icon;
 						System.out.println("photo_name -" + photo_name);
 						System.out.println("photo_link -" + photo_link);
 						System.out.println("photo_icon -" + photo_id);
@@ -332,5 +338,13 @@ public class BackActivity extends Activity {
 		appGrid=(GridView)findViewById(R.id.gvAppList);
 
 		refreshExitApps();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }

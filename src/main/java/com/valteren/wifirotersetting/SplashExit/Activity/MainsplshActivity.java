@@ -301,9 +301,9 @@ public class MainsplshActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             // Every share inserts the banner drawable into MediaStore as a new image. The returned
-            // path is then parsed as the stream URI.
+            // path is then parsed as the stream URI; when the insert fails, only the text is shared.
             String path = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.banner), null, null);
-            Uri screenshotUri = Uri.parse(path);
+            Uri screenshotUri = path == null ? null : Uri.parse(path);
 
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("image/*");

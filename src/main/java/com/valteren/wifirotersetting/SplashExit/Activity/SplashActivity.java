@@ -36,6 +36,7 @@ public class SplashActivity extends AppCompatActivity
     private static int splashDelayMillis = 5000;
     private InterstitialAd interstitialAd;
     private LottieAnimationView animationView ;
+    private final Handler splashHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -75,8 +76,8 @@ public class SplashActivity extends AppCompatActivity
         animationView.a.d(-1);
         // After the delay, the start screen is started first. The interstitial is shown only if it is
         // non-null and its readiness check passes. The splash then finishes, so back never returns
-        // to it.
-        new Handler().postDelayed(new Runnable()
+        // to it. A splash that is destroyed before then starts nothing.
+        splashHandler.postDelayed(new Runnable()
         {
 
             public void run()
@@ -91,6 +92,13 @@ public class SplashActivity extends AppCompatActivity
             }
         },splashDelayMillis);
     }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Sends a default request with no targeting. It is called at start and again from the
      * listener.
@@ -105,7 +113,7 @@ public class SplashActivity extends AppCompatActivity
      */
     final void loadAppList() {
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET,
-                "http://apps.example/ws/service/app_link/splash_2/" + AppConfig.appCode,
+                "https://apps.example/ws/service/app_link/splash_2/" + AppConfig.appCode,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -115,8 +123,8 @@ public class SplashActivity extends AppCompatActivity
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject app = data.getJSONObject(i);
                                 apps.add(new PromotedApp(app.getString("application_name"), app.getString("application_link"),
-                                        "http://apps.example/ws/images/" + app.getString("icon"),
-                                        "http://apps.example/ws/images/" + app.getString("banner")));
+                                        "https://apps.example/ws/images/" + app.getString("icon"),
+                                        "https://apps.example/ws/images/" + app.getString("banner")));
                             }
                             MainsplshActivity.appList = apps;
                         } catch (JSONException e) {

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -48,6 +50,12 @@ public class StartScreenTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(AppLinks.shareText, share.getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        shadowOf(start.getContentResolver()).registerOutputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"),
+                () -> { throw new IllegalStateException("storage unavailable"); });
+        start.findViewById(R.id.share).performClick();
+        share = shadowOf(start).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("the image failed to store, the text is still shared", AppLinks.shareText, share.getStringExtra(Intent.EXTRA_TEXT));
 
         start.findViewById(R.id.rate).performClick();
         assertEquals("market://details?id=com.valteren.wifirotersetting", shadowOf(start).getNextStartedActivity().getDataString());
