@@ -11,20 +11,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app server behind https://apps.example/ws/ (it can't be had here), on port 443
- * of this machine with the key that the build makes in target/appserver.p12:
+ * of this machine with the key that the build makes in target/appserver.p12 (the JVM's key store):
  * /ws/service/app_link/<list>/<app code> answers {"data":[...]} with that list of that app in
  * data/apps.json, read on each request, and /ws/images/<name> serves the file
  * data/images/<name>; anything else is 404. Runs point apps.example here with the JVM hosts file
@@ -33,19 +30,12 @@ import javax.net.ssl.SSLContext;
 public class AppServer {
 
     static final File DATA = new File("stubs/server/data");
-    static final char[] KEY_PASSWORD = "appserver".toCharArray();
 
     public static HttpServer start() throws IOException {
         HttpsServer server = HttpsServer.create(new InetSocketAddress(443), 0);
-        try (FileInputStream keyFile = new FileInputStream("target/appserver.p12")) {
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            keys.load(keyFile, KEY_PASSWORD);
-            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagers.init(keys, KEY_PASSWORD);
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(keyManagers.getKeyManagers(), null, null);
-            server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        } catch (GeneralSecurityException e) {
+        try {
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
             throw new IOException(e);
         }
         server.createContext("/ws/", new HttpHandler() {
