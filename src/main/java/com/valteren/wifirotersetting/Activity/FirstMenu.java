@@ -49,11 +49,11 @@ public class FirstMenu extends AppCompatActivity
         
         // The ad unit and listener are set before the first request so that callbacks reach this
         // listener.
-        com.google.android.gms.ads.InterstitialAd loader = new com.google.android.gms.ads.InterstitialAd(this);
-        loader.setAdUnitId(getString(R.string.interstitial_full_screen));
-        loader.setAdListener(new com.google.android.gms.ads.AdListener()
+        adLoader = new com.google.android.gms.ads.InterstitialAd(this);
+        adLoader.setAdUnitId(getString(R.string.interstitial_full_screen));
+        adLoader.setAdListener(new com.google.android.gms.ads.AdListener()
         {
-            public final void a()
+            public final void onAdLoaded()
             {
             }
             
@@ -63,19 +63,17 @@ public class FirstMenu extends AppCompatActivity
                 Log.i(FirstMenu.this.logTag, "error testing" + String.valueOf(i));
             }
             
-            public final void b()
+            public final void onAdOpened()
             {
             }
             
-            // Requests the next ad when this callback fires, so one is ready for the following
+            // Requests the next ad when the shown one is closed, so one is ready for the following
             // show on the About click.
-            public final void c()
+            public final void onAdClosed()
             {
                 FirstMenu.this.requestAd();
             }
         });
-        // Assigned before requestAd because requestAd reads the field.
-        this.adLoader = loader;
         requestAd();
       
         adProgressLayout = (RelativeLayout) findViewById(R.id.ll_Ad_Progress);
@@ -178,10 +176,8 @@ public class FirstMenu extends AppCompatActivity
             public void onClick(View view) {
                 // The next screen is started before the ad is shown, so the ad appears over it.
                 startActivity(new Intent(FirstMenu.this,AboutRouterActivity.class));
-                com.google.android.gms.ads.InterstitialAd loader = adLoader;
-                // Checks a.a() first so that a.c() is only called when it reports true.
-                if ((loader != null) && (loader.a.a())) {
-                  adLoader.a.c();
+                if (adLoader != null && adLoader.isLoaded()) {
+                  adLoader.show();
                 }
             }
         });

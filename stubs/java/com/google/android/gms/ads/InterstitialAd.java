@@ -10,8 +10,6 @@ import android.os.Looper;
  */
 public class InterstitialAd {
 
-    /** The loaded ad: a() says whether there is one, c() shows it. */
-    public final Loaded a = new Loaded();
     private AdListener listener;
 
     public InterstitialAd(Context context) {
@@ -28,12 +26,10 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 
-    public static class Loaded {
-        public boolean a() {
-            return false;
-        }
+    public boolean isLoaded() {
+        return false;
+    }
 
-        public void c() {
-        }
+    public void show() {
     }
 }

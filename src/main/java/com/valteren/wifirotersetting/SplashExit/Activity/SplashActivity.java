@@ -50,14 +50,14 @@ public class SplashActivity extends AppCompatActivity
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Reload so a fresh interstitial is ready
                 loadInterstitialAd();
             }
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity
         animationView.a();
         animationView.a.d(-1);
         // After the delay, the start screen is started first. The interstitial is shown only if it is
-        // non-null and its readiness check passes. The splash then finishes, so back never returns
+        // non-null and loaded. The splash then finishes, so back never returns
         // to it. A splash that is destroyed before then starts nothing.
         splashHandler.postDelayed(new Runnable()
         {
@@ -84,8 +84,8 @@ public class SplashActivity extends AppCompatActivity
             {
                 Intent intent = new Intent(SplashActivity.this, MainsplshActivity.class);
                 SplashActivity.this.startActivity(intent);
-                if (interstitialAd != null && interstitialAd.a.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                  finish();
