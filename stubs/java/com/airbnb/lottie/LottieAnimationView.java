@@ -13,9 +13,6 @@ import java.io.InputStream;
  */
 public class LottieAnimationView extends ImageView {
 
-    /** The animation drawable; d(int) sets its repeat count. */
-    public final Animation a = new Animation();
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -28,12 +25,9 @@ public class LottieAnimationView extends ImageView {
         }
     }
 
-    /** Plays the animation. */
-    public void a() {
+    public void playAnimation() {
     }
 
-    public static class Animation {
-        public void d(int repeatCount) {
-        }
+    public void setRepeatCount(int count) {
     }
 }

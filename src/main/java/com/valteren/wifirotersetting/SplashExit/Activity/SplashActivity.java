@@ -1,5 +1,6 @@
 package com.valteren.wifirotersetting.SplashExit.Activity;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,8 +73,8 @@ public class SplashActivity extends AppCompatActivity
         loadAppList();
         animationView = findViewById(R.id.av_from_code);
         animationView.setAnimation("anim1.json");
-        animationView.a();
-        animationView.a.d(-1);
+        animationView.playAnimation();
+        animationView.setRepeatCount(ValueAnimator.INFINITE);
         // After the delay, the start screen is started first. The interstitial is shown only if it is
         // non-null and loaded. The splash then finishes, so back never returns
         // to it. A splash that is destroyed before then starts nothing.
