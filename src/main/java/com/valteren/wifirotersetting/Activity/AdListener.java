@@ -2,6 +2,7 @@ package com.valteren.wifirotersetting.Activity;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,8 +34,7 @@ final class AdListener implements InterstitialAdListener
 		Log.i("hr","onError:n "+adError.getErrorCode()+" "+adError.getErrorMessage());
     	new Handler().postDelayed(new Runnable() {
     		@Override public void run() { 
-    			// 8 is View.GONE.
-    			passwords.adProgressLayout.setVisibility(8);
+    			passwords.adProgressLayout.setVisibility(View.GONE);
     		} 
     	}, 2000); 
 	}
@@ -42,7 +42,7 @@ final class AdListener implements InterstitialAdListener
 	public final void onAdLoaded(Ad ad) {
 		// Show the ad when it's done loading.
 		if (passwords.interstitialAd != null && passwords.interstitialAd.isAdLoaded() ) {
-			passwords.adProgressLayout.setVisibility(8);
+			passwords.adProgressLayout.setVisibility(View.GONE);
 			passwords.interstitialAd.show();
 		}
 	}

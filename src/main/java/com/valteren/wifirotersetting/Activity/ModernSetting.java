@@ -156,9 +156,8 @@ public void onBackPressed() {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				WebView webView = (WebView) v;
 				switch (keyCode) {
-				// 4 is KeyEvent.KEYCODE_BACK; the key is consumed only while the WebView has
-				// history to go back to.
-				case 4:
+				// The key is consumed only while the WebView has history to go back to.
+				case KeyEvent.KEYCODE_BACK:
 					if (webView.canGoBack()) {
 						webView.goBack();
 						return true;

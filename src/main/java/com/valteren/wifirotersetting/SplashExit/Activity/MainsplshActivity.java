@@ -235,7 +235,7 @@ public class MainsplshActivity extends AppCompatActivity {
             Random r = new Random();
             // Draws 0, 1 or 2 as the index into appList. The same index is used for
             // the icon, banner, name and click target.
-            final int i = r.nextInt(3 - 0) + 0;
+            final int i = r.nextInt(3);
 
 
             // With no entries, the promo card is hidden and the static banner is shown in its
