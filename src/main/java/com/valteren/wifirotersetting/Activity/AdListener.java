@@ -16,9 +16,9 @@ final class AdListener implements InterstitialAdListener
 {
 	final Passwords passwords;
 	
-	AdListener(Passwords accessToRouterAct)
+	AdListener(Passwords passwordsActivity)
 	{
-		passwords = accessToRouterAct;
+		passwords = passwordsActivity;
 	}
 
 	public final void onInterstitialDisplayed(Ad ad) {

@@ -96,10 +96,9 @@ public void onBackPressed() {
 	{
 		private AuthWebViewClient() {	}
 		/**
-		 * str and str2 are the host and realm of the auth challenge; the user supplies credentials
-		 * through a dialog.
+		 * The user supplies credentials for the auth challenge's host and realm through a dialog.
 		 */
-		public final void onReceivedHttpAuthRequest(final WebView webView, final HttpAuthHandler httpAuthHandler, final String str, final String str2) {
+		public final void onReceivedHttpAuthRequest(final WebView webView, final HttpAuthHandler httpAuthHandler, final String host, final String realm) {
 			try {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ModernSetting.this, R.style.MyDialogTheme);
 				LayoutInflater li = ModernSetting.this.getLayoutInflater();
@@ -126,7 +125,7 @@ public void onBackPressed() {
 									String password = passwordInput.getText().toString();
                 // The stored credentials for this host and realm are set to null rather than to
                 // the typed values, so nothing is saved.
-                ModernSetting.this.webView.setHttpAuthUsernamePassword(str, str2, null, null);
+                ModernSetting.this.webView.setHttpAuthUsernamePassword(host, realm, null, null);
                 httpAuthHandler.proceed(username, password);
 
 								}

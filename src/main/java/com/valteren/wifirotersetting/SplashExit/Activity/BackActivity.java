@@ -83,10 +83,8 @@ public class BackActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 
-						String successful = response;
-
-						System.out.println("Response-" + successful);
-						Preferences.putString("exit_json", successful);
+						System.out.println("Response-" + response);
+						Preferences.putString("exit_json", response);
 						Calendar cal = Calendar.getInstance();
 						SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 						String formattedDate = sdf.format(cal.getTime());
@@ -139,21 +137,21 @@ public class BackActivity extends Activity {
 		if(!TextUtils.isEmpty(jString)){
 			try{
 				JSONObject json = new JSONObject(jString);
-				JSONArray photos = json.getJSONArray("data");
-				if(photos.length()>0){
+				JSONArray appArray = json.getJSONArray("data");
+				if(appArray.length()>0){
 					apps.clear();
-					for (int i = 0; i < photos.length(); i++) {
+					for (int i = 0; i < appArray.length(); i++) {
 
-						JSONObject jsonObject = photos.getJSONObject(i);
-						String photo_name = jsonObject.getString("application_name");
-						String photo_link = jsonObject.getString("application_link");
-						String photo_icon = jsonObject.getString("icon");
-						String photo_id = "https://apps.example/ws/images/" + photo_icon;
-						System.out.println("photo_name -" + photo_name);
-						System.out.println("photo_link -" + photo_link);
-						System.out.println("photo_icon -" + photo_id);
+						JSONObject jsonObject = appArray.getJSONObject(i);
+						String app_name = jsonObject.getString("application_name");
+						String app_link = jsonObject.getString("application_link");
+						String app_icon = jsonObject.getString("icon");
+						String icon_url = "https://apps.example/ws/images/" + app_icon;
+						System.out.println("app_name -" + app_name);
+						System.out.println("app_link -" + app_link);
+						System.out.println("app_icon -" + icon_url);
 
-						apps.add(new AppItem(photo_name, photo_link, photo_id));
+						apps.add(new AppItem(app_name, app_link, icon_url));
 					}
 
 					final AppListAdapter adapter = new AppListAdapter(BackActivity.this, apps);

@@ -56,7 +56,7 @@ public class MainsplshActivity extends AppCompatActivity {
     NativeAd nativeAd;
     RelativeLayout nativeAdView;
     LinearLayout nativeAdContainer;
-    private appdata.Preferences adManager;
+    private appdata.Preferences preferences;
     private TextView adAppName, adCallToInstall;
     private ImageView adAppIcon, adBannerImage;
     private RatingBar adRatingBar;
@@ -112,7 +112,7 @@ public class MainsplshActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_mainsplash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        adManager = appdata.Preferences.getInstance(this);
+        preferences = appdata.Preferences.getInstance(this);
         adContainer = (LinearLayout) findViewById(R.id.llAd);
 
         bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
